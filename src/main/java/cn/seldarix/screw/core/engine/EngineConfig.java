@@ -1,0 +1,9 @@
+package cn.seldarix.screw.core.engine;
+
+import lombok.*;
+
+@Data
+@Builder
+public class EngineConfig {
+    private String fileType, produceType, customTemplate, fileName;
+}
