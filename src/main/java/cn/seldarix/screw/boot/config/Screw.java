@@ -18,8 +18,7 @@ import javax.sql.DataSource;
 public class Screw {
 
     /**
-     * Fixed at construction and shared by every call, including the engine and table-filter
-     * settings of per-call generations.
+     * Fixed at construction; the properties of every two-argument generation.
      */
     private final ScrewProperties screwProperties;
 
@@ -54,7 +53,7 @@ public class Screw {
                              .organizationUrl(screwProperties.getOrganizationUrl())
                              .title(screwProperties.getTitle()).version(screwProperties.getVersion())
                              .description(screwProperties.getDescription()).dataSource(dataSource)
-                             .engineConfig(getEngineConfig()).produceConfig(getProcessConfig()).build();
+                             .engineConfig(getEngineConfig(screwProperties)).produceConfig(getProcessConfig(screwProperties)).build();
         // execute generate
         return new DocumentationExecute(config).execute(dsName);
     }
@@ -64,9 +63,7 @@ public class Screw {
      *
      * @return EngineConfig
      */
-    private EngineConfig getEngineConfig() {
-        // Reads the instance's properties, not the ones passed to the three-argument overload, so
-        // file type, produce type, template and file name always come from construction time.
+    private EngineConfig getEngineConfig(ScrewProperties screwProperties) {
         return EngineConfig.builder().fileType(screwProperties.getFileType())
                            .produceType(screwProperties.getProduceType()).customTemplate(screwProperties.getTemplate())
                            .fileName(screwProperties.getFileName())
@@ -78,8 +75,8 @@ public class Screw {
      *
      * @return ProcessConfig
      */
-    private ProcessConfig getProcessConfig() {
-        // Table filters also come from the instance's properties; per-call properties only set
+    private ProcessConfig getProcessConfig(ScrewProperties screwProperties) {
+        // Table filters come from the generation's properties, as do its
         // organization, organization URL, title, version and description.
         return ProcessConfig.builder().ignoreTableName(screwProperties.getIgnoreTableName())
                             .ignoreTablePrefix(screwProperties.getIgnoreTablePrefix())
