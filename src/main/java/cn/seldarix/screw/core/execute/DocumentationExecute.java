@@ -61,10 +61,11 @@ public class DocumentationExecute {
 
     private static List<Map<String, Object>> rows(ResultSet rs) throws SQLException {
         var rows = new ArrayList<Map<String, Object>>();
+        var meta = rs.getMetaData();
         while (rs.next()) {
             var row = new HashMap<String, Object>();
-            for (int i = 1; i <= rs.getMetaData().getColumnCount(); i++) {
-                row.put(rs.getMetaData().getColumnLabel(i), rs.getObject(i));
+            for (int i = 1; i <= meta.getColumnCount(); i++) {
+                row.put(meta.getColumnLabel(i), rs.getObject(i));
             }
             rows.add(row);
         }
