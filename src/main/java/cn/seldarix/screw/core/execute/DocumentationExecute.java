@@ -7,6 +7,7 @@ import java.io.*;
 import java.nio.file.*;
 import java.sql.*;
 import java.util.*;
+import java.util.stream.Collectors;
 
 /**
  * Reads the tables and columns of the data source and renders them through a FreeMarker template.
@@ -26,10 +27,10 @@ public class DocumentationExecute {
         try (var conn = config.getDataSource().getConnection(); var writer = new OutputStreamWriter(out, "UTF-8")) {
             var meta = conn.getMetaData();
             var tables = rows(meta.getTables(conn.getCatalog(), conn.getSchema(), "%", new String[] {"TABLE"}));
-            var columns = rows(meta.getColumns(conn.getCatalog(), conn.getSchema(), "%", "%"));
+            var columns = rows(meta.getColumns(conn.getCatalog(), conn.getSchema(), "%", "%")).stream()
+                    .collect(Collectors.groupingBy(column -> column.get("TABLE_NAME")));
             tables.removeIf(table -> !kept((String) table.get("TABLE_NAME")));
-            tables.forEach(table -> table.put("COLUMNS", columns.stream()
-                    .filter(column -> column.get("TABLE_NAME").equals(table.get("TABLE_NAME"))).toList()));
+            tables.forEach(table -> table.put("COLUMNS", columns.getOrDefault(table.get("TABLE_NAME"), List.of())));
             var fm = new freemarker.template.Configuration(freemarker.template.Configuration.VERSION_2_3_34);
             fm.setClassForTemplateLoading(getClass(), "/template/" + engine.getProduceType());
             (custom == null ? fm.getTemplate("documentation." + engine.getFileType() + ".ftl")
